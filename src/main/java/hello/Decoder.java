@@ -26,6 +26,8 @@ private static DecodedFile df;
 
     private static int offset = 0; //poczatkowy offset
      public static DecodedFile Decode(String text, FileConnection fileConn) {
+        // A file chosen after another one starts from no BPMs of its own.
+        Clean();
         filetext = text;
         df = new DecodedFile();
 int startpos,endpos;
@@ -180,7 +182,8 @@ return Level;
         // If two blocks share a name, each one is decoded, and the last one ends up in df.song.
         if(Level.compareTo(levelArg)!=0) return;
 
-        HelloMIDlet.singelton.getStringItem4().setText(Level);
+        // The level goes before what the item holds, ":" and the music's load error.
+        HelloMIDlet.singelton.getStringItem4().setText(Level + HelloMIDlet.singelton.getStringItem4().getText());
         //opis
         startpos = filetext.indexOf(10, startpos + 1);
         //radar values

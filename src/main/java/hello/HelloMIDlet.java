@@ -723,7 +723,7 @@ switchDisplayable(null, getWaitScreen1());//GEN-LINE:|35-action|6|99-postAction
             getStringItem2().setText(df.Subtitle);
             getStringItem3().setText(df.Music);
             sp.Load(df);
-            // The LEVEL item is written here and again by Decoder once a chart is decoded.
+            // Decoder puts the level before this once a chart is decoded.
             getStringItem4().setText(":" + sp.err);
             // This keeps the wait screen up for at least two more seconds before the task ends.
             Thread.sleep(2000);

@@ -29,6 +29,9 @@ public class StepPlayer implements PlayerListener{
   }
   public void Load(DecodedFile df){
 	decodedFile = df;
+	// A song whose music fails to load plays with none, not with the last song's player.
+	loaded = false;
+	err = "";
     try {
     	player = Manager.createPlayer(decodedFile.MusicFileUrl);
       player.realize();
