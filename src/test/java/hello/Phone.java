@@ -3,6 +3,7 @@ package hello;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -101,7 +102,7 @@ class Phone {
     static byte[] wav(int millis) throws Exception {
         AudioFormat format = new AudioFormat(8000, 8, 1, true, false);
         AudioInputStream in = new AudioInputStream(new ByteArrayInputStream(new byte[millis * 8]), format, millis * 8);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         AudioSystem.write(in, AudioFileFormat.Type.WAVE, out);
         return out.toByteArray();
     }
