@@ -123,7 +123,7 @@ class Phone {
     static void waitFor(String what, Check check) {
         long end = System.currentTimeMillis() + 15000;
         while (!check.ok()) {
-            assertTrue("timed out waiting for " + what + " " + HelloMIDlet.singelton.getDisplay().getCurrent(), System.currentTimeMillis() < end);
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
