@@ -106,7 +106,7 @@ public final class Manager {
             end = new TimerTask() {
                 public void run() {
                     synchronized (SilentPlayer.this) {
-                        if (end != this) {
+                        if (end != this || state != STARTED) {
                             return;
                         }
                         mediaTime = duration;
