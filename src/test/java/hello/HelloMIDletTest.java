@@ -11,8 +11,6 @@ import org.junit.Test;
 
 public class HelloMIDletTest {
 
-    static final String TAGS = "#MUSIC:song.wav;\r\n#OFFSET:0.000;\r\n#BPMS:0.000=120.000;\r\n";
-
     @Test
     public void startShowsTheFirstFormAndBothExitsCloseTheMidlet() throws Exception {
         Phone phone = new Phone();
@@ -30,7 +28,7 @@ public class HelloMIDletTest {
 
     @Test
     public void choosingASongListsItsCharts() throws Exception {
-        Phone.write("two", "song.sm", (Phone.song(TAGS, "1000\n")
+        Phone.write("two", "song.sm", (Phone.song(Phone.TAGS, "1000\n")
                 + Phone.CHART_NOTES.replace("Hard", "Easy") + "0100\r\n;\r\n").getBytes());
         Phone phone = new Phone();
         phone.chooseSong("two");
@@ -42,7 +40,7 @@ public class HelloMIDletTest {
 
     @Test
     public void choosingALevelShowsTheSongAndExitGoesBackToTheMenu() throws Exception {
-        Phone.write("level", "song.sm", Phone.song(TAGS, "1000\n").getBytes());
+        Phone.write("level", "song.sm", Phone.song(Phone.TAGS, "1000\n").getBytes());
         Phone.write("level", "song.wav", Phone.wav(500));
         Phone phone = new Phone();
         phone.chooseSong("level");
@@ -59,7 +57,7 @@ public class HelloMIDletTest {
 
     @Test
     public void anOffsetThatIsNoNumberShowsTheErrorAndOkLeadsToTheFirstForm() throws Exception {
-        Phone.write("offset", "song.sm", Phone.song(TAGS.replace("0.000;", "abc;"), "1000\n").getBytes());
+        Phone.write("offset", "song.sm", Phone.song(Phone.TAGS.replace("#OFFSET:0.000", "#OFFSET:abc"), "1000\n").getBytes());
         final Phone phone = new Phone();
         phone.chooseSong("offset");
         Phone.waitFor("the alert", new Phone.Check() {

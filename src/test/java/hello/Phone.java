@@ -22,6 +22,7 @@ import org.microemu.app.Headless;
 class Phone {
 
     static final String CHART_HEAD = "#TITLE:Song;\r\n#SUBTITLE:Sub;\r\n#TITLETRANSLIT:;\r\n#SUBTITLETRANSLIT:;\r\n";
+    static final String TAGS = "#MUSIC:song.wav;\r\n#OFFSET:0.000;\r\n#BPMS:0.000=120.000;\r\n";
     static final String CHART_NOTES = "#NOTES:\r\n     dance-single:\r\n     :\r\n     Hard:\r\n     5:\r\n     0,0,0,0,0:\r\n";
 
     /**

@@ -8,13 +8,12 @@ import org.junit.Test;
 
 public class StepPlayerTest {
 
-    static final String TAGS = "#MUSIC:song.wav;\r\n#OFFSET:0.000;\r\n#BPMS:0.000=120.000;\r\n";
     /** Two empty groups of 1000 ms, then notes from 2000 ms on, sent 900 ms after the start. */
     static final String ROWS = "0000\n,\n0000\n,\n1000\n0100\n0010\n0001\n,\n1111\n";
 
     /** Chooses the song c/{folder}/song.sm and its Hard chart, and presses Ok on form1. */
     static Phone play(String folder, String music, int millis) throws Exception {
-        Phone.write(folder, "song.sm", Phone.song(TAGS.replace("song.wav", music), ROWS).getBytes());
+        Phone.write(folder, "song.sm", Phone.song(Phone.TAGS.replace("song.wav", music), ROWS).getBytes());
         Phone.write(folder, "song.wav", Phone.wav(millis));
         Phone phone = new Phone();
         phone.chooseSong(folder);
