@@ -79,7 +79,7 @@ public class DecodedFile {
         }
 private Okno1 window;
 
-private boolean stop = false;
+private volatile boolean stop = false;
         public void run() {
             HelloMIDlet.Write("Run");
             int note_index;

@@ -64,7 +64,8 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
                 DecodeOffset(filetext.substring(startpos, endpos));
 
                     startpos = filetext.indexOf("#BPMS:") + 5;
-                endpos = filetext.indexOf(";", startpos)-1;
+                // The list runs up to the ';', and parseDouble trims a line break before it.
+                endpos = filetext.indexOf(";", startpos);
                 DecodeBpms(filetext.substring(startpos, endpos));
 
                 } catch (Exception ex) {
@@ -96,8 +97,8 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
 
 
 
-          // At most 15 charts can be listed, and a 16th #NOTES block overflows this array.
-          String ss[] = new String[15];
+          // Each chart starts at its own 7-character "#NOTES:", so this holds them all.
+          String ss[] = new String[filetext.length() / 7];
           int numer_of_ss=0;
          int startpos = 0; //poczatek aktualnego opisu levelu
         int endpos=0; //do ktorego znaku maksymalnie mozna przetwarzac
@@ -198,15 +199,15 @@ int timeL = 0; //czas do poczatku groupy
 
 
         int item = 0; //index noty
-        // A group of more than 50 note rows overflows this array.
-        UnDecodedNote udns[] = new UnDecodedNote[50]; //tablica aktualnej konstruowanej groupy
+        // Each row takes at least five characters, four and a line feed, so no group outgrows this.
+        UnDecodedNote udns[] = new UnDecodedNote[(endpos - startpos) / 5 + 1]; //tablica aktualnej konstruowanej groupy
 
-        // Each i is a line feed, and the four characters after it form the row. The guard keeps i
-        // + 5 inside the text. The row holding the closing ';' follows a line feed still before
-        // endpos, so the last group is closed too.
-        for (int i = startpos; i < endpos; i = filetext.indexOf(10, i + 1)) {
-            if (filetext.length() - 5 >= i) {
-                String s = filetext.substring(i + 1, i + 5);
+        // Each i is a line feed, and the four characters after it form the row. The row is cut
+        // short at the end of the text. The row holding the closing ';' follows a line feed still
+        // before endpos, so the last group is closed too, even where the file ends at the ';'.
+        for (int i = startpos; (i >= 0) && (i < endpos); i = filetext.indexOf(10, i + 1)) {
+            if (filetext.length() > i) {
+                String s = filetext.substring(i + 1, Math.min(i + 5, filetext.length()));
                 int linetype = 2; //2:nuty 1:koniec 0:komentarz
 
                 for (int j = 0; j < 4; j++) {
@@ -318,7 +319,8 @@ int timeL = 0; //czas do poczatku groupy
             pos3 = pos2;
             pos1 = s.indexOf('=', pos3 + 1);
             pos2 = s.indexOf(',', pos1 + 1);
-            if (pos2 == -1) {
+            // With no '=' left, this entry runs to the end, so the loop ends.
+            if ((pos2 == -1) || (pos1 == -1)) {
                 pos2 = s.length();
             }
             try {

@@ -196,7 +196,7 @@ public class HelloMIDlet extends MIDlet implements CommandListener {
         } else if (displayable == waitScreen1) {
             if (command == WaitScreen.FAILURE_COMMAND) {//GEN-END:|7-commandAction|27|93-preAction
                 // write pre-action user code here
-//GEN-LINE:|7-commandAction|28|93-postAction
+                switchDisplayable(null, getLevelList());//GEN-LINE:|7-commandAction|28|93-postAction
                 // write post-action user code here
             } else if (command == WaitScreen.SUCCESS_COMMAND) {//GEN-LINE:|7-commandAction|29|94-preAction
                 // write pre-action user code here
@@ -718,6 +718,7 @@ switchDisplayable(null, getWaitScreen1());//GEN-LINE:|35-action|6|99-postAction
                 sb.append((char) b);
 
             }
+            is.close();
             DecodedFile df = Decoder.Decode(sb.toString(), getFileBrowser().getSelectedFile());
             getStringItem1().setText(df.Title);
             getStringItem2().setText(df.Subtitle);
@@ -729,9 +730,10 @@ switchDisplayable(null, getWaitScreen1());//GEN-LINE:|35-action|6|99-postAction
             Thread.sleep(2000);
 
         } catch (Exception ex) {
-            // The exception does not leave execute, so the wait screen still reports success and
-            // moves on to the level list.
+            // The exception does not leave execute. The alert replaces the wait screen, so its
+            // success does not move on to the level list.
             ex.printStackTrace();
+            Inform("Err:" + ex.toString());
         }
     }
 

@@ -21,13 +21,16 @@ public class StepPlayer implements PlayerListener{
   public void Clean(){
 	  decodedNoteIndex = 0;
 	  try{
-		  player.setMediaTime(0);
+		  // Without a loaded player there is no music to rewind.
+		  if(loaded) player.setMediaTime(0);
 	  }
 	  catch(MediaException x){
 		  x.printStackTrace();
 	  }
   }
   public void Load(DecodedFile df){
+	// The last song's player is let go first, so its events still reach the last song.
+	if(player != null) player.close();
 	decodedFile = df;
 	// A song whose music fails to load plays with none, not with the last song's player.
 	loaded = false;
@@ -75,6 +78,11 @@ public class StepPlayer implements PlayerListener{
   }
 
   public void Stop() {
+	  // Without a loaded player no STOPPED event comes, so the song is stopped here.
+	  if(!loaded){
+		  decodedFile.song.Stop();
+		  return;
+	  }
 	    try {
 	      player.stop();
 	    }

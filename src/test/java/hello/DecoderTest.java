@@ -25,7 +25,11 @@ public class DecoderTest {
 
     /** The Hard chart's notes as "time:column" lines. */
     static String notes(String tags, String rows) throws Exception {
-        DecodedFile file = decode(Phone.song(tags, rows));
+        return notes(Phone.song(tags, rows));
+    }
+
+    static String notes(String text) throws Exception {
+        DecodedFile file = decode(text);
         Decoder.SelectLevel("Hard");
         Decoder.Continue();
         StringItem out = new StringItem("", "");
@@ -43,16 +47,22 @@ public class DecoderTest {
         assertEquals("Latin", decode(translit).Title);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void noteTimesComeFromTheBpmsSpreadEvenlyOverEachGroup() throws Exception {
         // 120 gives 1000 ms a group, 60 gives 500 ms, from the group the entry names on.
         String bpms = "#BPMS:0.000=120.000,1.000=60.000;\r\n";
         assertEquals("\n0:1\n333:2\n666:3\n1000:4\n1250:1", notes(TAGS + bpms, "1000\n0100\n0010\n,\n0001\n1000\n"));
+        // A whole number just before the ";", and a "," with nothing after it.
+        assertEquals("\n0:1\n500:2", notes(TAGS + "#BPMS:0=60;\r\n", "1000\n,\n0100\n"));
+        assertEquals("\n0:1\n500:2", notes(TAGS + "#BPMS:0=60,\r\n;\r\n", "1000\n,\n0100\n"));
     }
 
     @Test
     public void rowsOfZeroThreeOrMTakeASlotWithoutANote() throws Exception {
         String bpms = "#BPMS:0.000=120.000;\r\n";
         assertEquals("\n0:1\n1000:2\n1000:4", notes(TAGS + bpms, "1000\n0000\n3000\nM000\n//x\n,\n0101\n"));
+        // A 64-row group, and a file that ends with the chart's ';'.
+        String song = Phone.song(TAGS + bpms, "1000\n" + new String(new char[63]).replace("\0", "0000\n") + ",\n0100\n");
+        assertEquals("\n0:1\n1000:2", notes(song.substring(0, song.length() - 4)));
     }
 }

@@ -27,8 +27,7 @@ class Phone {
 
     /**
      * A song whose tags after the titles are the given ones, and one Hard chart of the given rows.
-     * A blank line follows the closing ';', as Decoder reads a row as the four characters after a
-     * line feed.
+     * A blank line follows the closing ';'.
      */
     static String song(String tags, String rows) {
         return CHART_HEAD + tags + CHART_NOTES + rows.replace("\n", "\r\n") + ";\r\n\r\n";

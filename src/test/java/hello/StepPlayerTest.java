@@ -66,10 +66,17 @@ public class StepPlayerTest {
     }
 
     @Test
-    public void missingMusicShowsTheErrorAndTheNotesStillCome() throws Exception {
-        Phone phone = play("missing", "missing.wav", 1000);
+    public void missingMusicShowsTheErrorAndTheNotesStillComeUntilFailed() throws Exception {
+        final Phone phone = play("missing", "missing.wav", 1000);
         String level = phone.midlet.getStringItem4().getText();
         assertTrue(level, level.startsWith("Hard:java.io.FileNotFoundException"));
-        noteArrives(phone.midlet.getOkno1());
+        final Okno1 game = phone.midlet.getOkno1();
+        noteArrives(game);
+        phone.show(phone.midlet.getForm_fail());
+        Phone.waitFor("a new game screen", new Phone.Check() {
+            public boolean ok() {
+                return phone.midlet.getOkno1() != game;
+            }
+        });
     }
 }
