@@ -652,8 +652,8 @@ switchDisplayable(null, getWaitScreen1());//GEN-LINE:|35-action|6|99-postAction
             alert = new Alert("alert");//GEN-BEGIN:|4-getter|1|4-postInit
             alert.addCommand(getOkCommand());
             alert.setCommandListener(this);
-            // -2 is Alert.FOREVER, so the alert waits for okCommand.
-            alert.setTimeout(-2);//GEN-END:|4-getter|1|4-postInit
+            // The alert waits for okCommand.
+            alert.setTimeout(Alert.FOREVER);//GEN-END:|4-getter|1|4-postInit
             // write post-init user code here
         }//GEN-BEGIN:|4-getter|2|
         return alert;
@@ -785,8 +785,8 @@ switchDisplayable(null, getWaitScreen1());//GEN-LINE:|35-action|6|99-postAction
     static public void Inform(String s) {
 
         singelton.getAlert().setString(s);
-        // -2 is Alert.FOREVER, so the alert stays until okCommand is chosen.
-        singelton.getAlert().setTimeout( -2);
+        // The alert stays until okCommand is chosen.
+        singelton.getAlert().setTimeout(Alert.FOREVER);
         // This uses the form field, not getForm, so it expects startMIDlet to have created the
         // form already. When the alert is closed, the display returns to that form.
         singelton.switchDisplayable(singelton.getAlert(), singelton.form);

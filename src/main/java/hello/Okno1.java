@@ -250,26 +250,26 @@ public class Okno1 extends Canvas {
 	}
 	protected void keyPressed(int keyCode)
 	{
-		// These are the Canvas KEY_NUM codes: 2 is up, 4 left, 6 right, and both 5 and 8 are down.
+		// 2 is up, 4 left, 6 right, and both 5 and 8 are down.
 		switch (keyCode)
 		{
-			case 56:
-			case 53:
+			case KEY_NUM8:
+			case KEY_NUM5:
 			{
 				TestNotes(2);
 				break;
 			}
-			case 50:
+			case KEY_NUM2:
 			{
 				TestNotes(3);
 				break;
 			}
-			case 52:
+			case KEY_NUM4:
 			{
 				TestNotes(1);
 				break;
 			}
-			case 54:
+			case KEY_NUM6:
 			{
 				TestNotes(4);
 				break;
@@ -388,7 +388,7 @@ public class Okno1 extends Canvas {
 		return (int) (ol * 60 / 1000);
 	}
 	/**
-	 * The cap at 100 is applied after the Lost check. Lost runs on every change that leaves boost
+	 * The cap at maxBoost is applied after the Lost check. Lost runs on every change that leaves boost
 	 * at zero or below.
 	 */
 	private void ChangeLife(int number)
@@ -399,7 +399,7 @@ public class Okno1 extends Canvas {
 		{
 			Lost();	
 		}
-		if(boost > 100) boost = 100;
+		if(boost > maxBoost) boost = maxBoost;
 	}
 	private void Lost()
 	{
