@@ -323,26 +323,26 @@ public class Okno1 extends Canvas {
 				break;
 			}
 		}
-		DecodedFile.DecodedNote limitNote = null;
-		int maxNoteId = -1;
+		DecodedFile.DecodedNote earliestNote = null;
+		int earliestNoteId = -1;
 		// pick the earliest pending note in this column
 		for(int ii=0; ii<max_strzalek; ii++)
 		{
 			if(Notes[ii]!=null)
 			{
-				if(limitNote == null || limitNote.time > Notes[ii].time)
+				if(earliestNote == null || earliestNote.time > Notes[ii].time)
 				{
-					limitNote = Notes[ii];
-					maxNoteId = ii;
+					earliestNote = Notes[ii];
+					earliestNoteId = ii;
 				}
 			}
 		}
-		if(maxNoteId>=0)
+		if(earliestNoteId>=0)
 		{
 			// The timing error uses the same 60 px per second scale as the drawing. A press counts
 			// only within 19 px, about 333 ms, of the note's time; for example, 50 ms early gives
 			// 3 px, which is PERFECT.
-			int px = Math.abs(TestNote(limitNote, System.currentTimeMillis()));
+			int px = Math.abs(TestNote(earliestNote, System.currentTimeMillis()));
 			if(px < 20)
 			{
 				if(px < 2)
@@ -373,10 +373,10 @@ public class Okno1 extends Canvas {
 				// The score grows with closeness and the current boost: 3 px at boost 50 adds
 				// 17*50 = 850.
 				points += (20-px)*boost;
-				TryRemoveWithoutLoosingPoints(Notes[maxNoteId]);
+				TryRemoveWithoutLosingLife(Notes[earliestNoteId]);
 				// Clearing the slot stops UpdateNote and AddNote from charging a miss for a note
 				// that was already hit.
-				Notes[maxNoteId] = null;
+				Notes[earliestNoteId] = null;
 				
 				System.out.print("Points: " + points);
 			}
@@ -384,8 +384,8 @@ public class Okno1 extends Canvas {
 	}
 	private int TestNote(DecodedFile.DecodedNote note, long nowTime)
 	{
-		long ol = note.time - nowTime;
-		return (int) (ol * 60 / 1000);
+		long timeLeft = note.time - nowTime;
+		return (int) (timeLeft * 60 / 1000);
 	}
 	/**
 	 * The cap at maxBoost is applied after the Lost check. Lost runs on every change that leaves boost
@@ -414,7 +414,7 @@ public class Okno1 extends Canvas {
 			layerManager.remove(note.layerObj);
 		}
 	}
-	private void TryRemoveWithoutLoosingPoints(DecodedFile.DecodedNote note)
+	private void TryRemoveWithoutLosingLife(DecodedFile.DecodedNote note)
 	{
 		if (note != null && note.layerObj != null)
 		{
@@ -501,21 +501,21 @@ public class Okno1 extends Canvas {
 		UpdateNotes(notes_down, 2);
 	}
 	/**
-	 * Notes show only in their last second: y = 20 + ol*60/1000, so a note rises 60 px per second
+	 * Notes show only in their last second: y = 20 + timeLeft*60/1000, so a note rises 60 px per second
 	 * from about y=79 to y=20 at its due time. Once it is more than 100 ms late it is dropped as a
 	 * miss.
 	 */
 	private void UpdateNote(long nowTime, int itemId, int position, DecodedFile.DecodedNote[] notes, DecodedFile.DecodedNote note)
 	{
-		long ol = note.time - nowTime;
-		if(ol < (-100))
+		long timeLeft = note.time - nowTime;
+		if(timeLeft < (-100))
 		{
 			TryRemove(note);
 			notes[itemId] = null;
 		}
-		else if(ol<1000)
+		else if(timeLeft<1000)
 		{
-			int pos = (int) (ol * 60 / 1000);
+			int pos = (int) (timeLeft * 60 / 1000);
 			layerManager.remove(note.layerObj);
 			note.layerObj.setPosition(20*position, 20+pos);
 			note.layerObj.setVisible(true);
