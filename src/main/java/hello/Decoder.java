@@ -98,8 +98,8 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
 
 
           // Each chart starts at its own 7-character "#NOTES:", so this holds them all.
-          String ss[] = new String[filetext.length() / 7];
-          int numer_of_ss=0;
+          String levels[] = new String[filetext.length() / 7];
+          int number_of_levels=0;
          int startpos = 0; //poczatek aktualnego opisu levelu
         int endpos=0; //do ktorego znaku maksymalnie mozna przetwarzac
         while (startpos >= 0) {
@@ -109,14 +109,14 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
                 break;
             }
             endpos = filetext.indexOf(";", startpos );
-            ss[numer_of_ss++]= TryDecodeLevel(startpos, endpos);
+            levels[number_of_levels++]= TryDecodeLevel(startpos, endpos);
         }
 
        List l = HelloMIDlet.singelton.getLevelList();
-       for(int i=0;i<numer_of_ss;i++)
+       for(int i=0;i<number_of_levels;i++)
        {
          // Names are added after whatever the list already holds.
-         l.append(ss[i], null);
+         l.append(levels[i], null);
        }
      }
      private static String SelectedLevel;
@@ -147,9 +147,8 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
         }
      }
 
-    private static String TryDecodeLevel(int start, int endpos) {
+    private static String TryDecodeLevel(int startpos, int endpos) {
 
-        int startpos=start;
         //paski
         startpos = filetext.indexOf(10, startpos + 1);
         //dificulty i granie
@@ -164,10 +163,9 @@ startpos = filetext.indexOf("#SUBTITLE:") + 10;
 
 return Level;
     }
-    private static void TryDecodeNotes(int start, int endpos, String levelArg) {
+    private static void TryDecodeNotes(int startpos, int endpos, String levelArg) {
 
 
-        int startpos=start;
         DecodedFile.DecodedSong ds = new DecodedFile.DecodedSong();
 
         //paski
@@ -191,7 +189,7 @@ return Level;
         startpos = filetext.indexOf(10, startpos + 1);
         //dzwiek
         startpos = filetext.indexOf(10, startpos + 1);
-int bpm_item2 = 0; //aktualnie uzyvane bpm
+int next_bpm_item = 0; //aktualnie uzyvane bpm
 
         int time_per_group = 1413; //calkowity czas trwania groypy
 int timeL = 0; //czas do poczatku groupy
@@ -226,11 +224,11 @@ int timeL = 0; //czas do poczatku groupy
                 if (linetype == 1) { //koncz ta grupe
 
                     //zabierz bpm
-                    if ((bpm_item2 < bpm_item) && (group >= bpm[bpm_item2].pos)) {
+                    if ((next_bpm_item < bpm_item) && (group >= bpm[next_bpm_item].pos)) {
                         // At most one BPM entry is taken per group. It is taken before this
                         // group's notes are timed, so an entry for group n already applies to
                         // group n.
-                        time_per_group = bpm[bpm_item2++].time;
+                        time_per_group = bpm[next_bpm_item++].time;
 
                     }
                     HelloMIDlet.Write("A:"+ time_per_group);
@@ -314,22 +312,22 @@ int timeL = 0; //czas do poczatku groupy
     }
 
     static private void DecodeBpms(String s  /*20=120*/) {
-        int pos1 = 0, pos2 = 0, pos3 = 0;
-        while (pos2 < s.length()) {
-            pos3 = pos2;
-            pos1 = s.indexOf('=', pos3 + 1);
-            pos2 = s.indexOf(',', pos1 + 1);
+        int equalsSign = 0, end = 0, start = 0;
+        while (end < s.length()) {
+            start = end;
+            equalsSign = s.indexOf('=', start + 1);
+            end = s.indexOf(',', equalsSign + 1);
             // With no '=' left, this entry runs to the end, so the loop ends.
-            if ((pos2 == -1) || (pos1 == -1)) {
-                pos2 = s.length();
+            if ((end == -1) || (equalsSign == -1)) {
+                end = s.length();
             }
             try {
                 Bpm b = new Bpm();
-                // Starting one character after pos3 skips the leading ':' on the first entry and
+                // Starting one character after start skips the leading ':' on the first entry and
                 // the ',' before each later one.
-                Double d = Double.parseDouble((s.substring(pos3 + 1, pos1)));
+                Double d = Double.parseDouble((s.substring(start + 1, equalsSign)));
                 b.pos = d.intValue();
-                d = Double.parseDouble((s.substring(pos1 + 1, pos2)));
+                d = Double.parseDouble((s.substring(equalsSign + 1, end)));
                 d *= 1000;
                 d /= 60;
                 // A value of 120 gives 120 * 1000 / 60 / 2 = 1000.
