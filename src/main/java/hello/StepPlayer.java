@@ -65,8 +65,7 @@ public class StepPlayer implements PlayerListener{
       try{
         if (loaded) {
           //Bierzê aktualny czas 
-	      Date dtime = new Date(); 
-	      startTime = dtime.getTime();
+	      startTime = new Date().getTime();
 
           player.start();
         }
